@@ -1,0 +1,4 @@
+package com.brilavan.ad.common;
+
+public class ADContainer {
+}

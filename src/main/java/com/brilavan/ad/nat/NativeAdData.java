@@ -1,0 +1,4 @@
+package com.brilavan.ad.nat;
+
+public class NativeAdData {
+}
