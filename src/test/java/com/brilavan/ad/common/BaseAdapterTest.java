@@ -49,10 +49,6 @@ public class BaseAdapterTest {
         }
     }
 
-    private void call(String method) {
-        calls.add(method);
-    }
-
     private static ADParam param(String type) {
         return new ADParam(1, type, "test");
     }
@@ -69,38 +65,38 @@ public class BaseAdapterTest {
         initAgent.isInitSuccess = true;
         adapter.baseInitAgent = initAgent;
         adapter.baseSplashAgent = new BaseSplashAgent() {
-            public void loadSplash(ADParam p) { call("loadSplash"); }
-            public void openSplash(ADParam p, ADContainer c) { call("openSplash" + (c == container)); }
-            public void closeSplash() { call("closeSplash"); }
+            public void loadSplash(ADParam p) { calls.add("loadSplash"); }
+            public void openSplash(ADParam p, ADContainer c) { calls.add("openSplash" + (c == container)); }
+            public void closeSplash() { calls.add("closeSplash"); }
             public void coolLoadSplash(String appId, String platformName, String appName, String channel) {
                 seenInitAgent = mBaseInitAgent;
                 calls.add("coolLoadSplash " + appId + " " + platformName + " " + appName + " " + channel);
             }
         };
         adapter.baseBannerAgent = new BaseBannerAgent() {
-            public void loadBanner(ADParam p) { call("loadBanner"); }
-            public void openBanner(ADParam p, ADContainer c) { call("openBanner" + (c == container)); }
-            public void closeBanner(ADParam p) { call("closeBanner"); }
+            public void loadBanner(ADParam p) { calls.add("loadBanner"); }
+            public void openBanner(ADParam p, ADContainer c) { calls.add("openBanner" + (c == container)); }
+            public void closeBanner(ADParam p) { calls.add("closeBanner"); }
         };
         adapter.baseMsgAgent = new BaseMsgAgent() {
-            public void loadMsg(ADParam p) { call("loadMsg"); }
-            public void loadYuansMsg(ADParam p) { call("loadYuansMsg"); }
-            public void loadDraw(ADParam p) { call("loadDraw"); }
-            public void loadIcon(ADParam p) { call("loadIcon"); }
-            public void loadNatSplash(ADParam p) { call("loadNatSplash"); }
+            public void loadMsg(ADParam p) { calls.add("loadMsg"); }
+            public void loadYuansMsg(ADParam p) { calls.add("loadYuansMsg"); }
+            public void loadDraw(ADParam p) { calls.add("loadDraw"); }
+            public void loadIcon(ADParam p) { calls.add("loadIcon"); }
+            public void loadNatSplash(ADParam p) { calls.add("loadNatSplash"); }
         };
         adapter.baseRewardVideoAgent = new BaseRewardVideoAgent() {
-            public void loadRewardVideo(ADParam p) { call("loadRewardVideo"); }
-            public void openRewardVideo(ADParam p) { call("openRewardVideo"); }
-            public void closeRewardVideo(ADParam p) { call("closeRewardVideo"); }
+            public void loadRewardVideo(ADParam p) { calls.add("loadRewardVideo"); }
+            public void openRewardVideo(ADParam p) { calls.add("openRewardVideo"); }
+            public void closeRewardVideo(ADParam p) { calls.add("closeRewardVideo"); }
         };
         adapter.baseIntersitialAgent = new BaseIntersitialAgent() {
-            public void loadInterstitial(ADParam p) { call("loadInterstitial"); }
-            public void loadInterstitialVideo(ADParam p) { call("loadInterstitialVideo"); }
-            public void openInterstitial(ADParam p) { call("openInterstitial"); }
-            public void openInterstitialVideo(ADParam p) { call("openInterstitialVideo"); }
-            public void closeInterstitial(ADParam p) { call("closeInterstitial"); }
-            public void closeInterstitialVideo(ADParam p) { call("closeInterstitialVideo"); }
+            public void loadInterstitial(ADParam p) { calls.add("loadInterstitial"); }
+            public void loadInterstitialVideo(ADParam p) { calls.add("loadInterstitialVideo"); }
+            public void openInterstitial(ADParam p) { calls.add("openInterstitial"); }
+            public void openInterstitialVideo(ADParam p) { calls.add("openInterstitialVideo"); }
+            public void closeInterstitial(ADParam p) { calls.add("closeInterstitial"); }
+            public void closeInterstitialVideo(ADParam p) { calls.add("closeInterstitialVideo"); }
         };
     }
 
