@@ -101,7 +101,7 @@ public abstract class BaseAdapter {
     public void loadAD(final ADParam adParam) {
         LogUtil.i(TAG, "loadAD type " + adParam.getType());
         String type = adParam.getType();
-        if ((baseInitAgent != null && baseInitAgent.isInitSuccess == false) || delayLoadAdTime != 0) {
+        if ((baseInitAgent != null && !baseInitAgent.isInitSuccess) || delayLoadAdTime != 0) {
             LogUtil.i(TAG, adParam.getPlatformName() + " sdk init not finish or init fail " + adParam.getType());
             // Retry after 2s while the SDK is still initializing, otherwise after the configured delay
             long delay;
