@@ -15,19 +15,17 @@ import com.brilavan.core.common.utils.LogUtil;
  */
 public class DemoAdapter extends BaseAdapter {
 
-    private static final String DEMO_TAG = "DemoAdapter";
-
     public DemoAdapter() {
         baseInitAgent = new BaseInitAgent() {
             @Override
             public void initSdk(ADSourceParam adSourceParam, final InitListener initListener) {
-                LogUtil.i(DEMO_TAG, "initSdk, up in 1 s");
+                LogUtil.i(TAG, "initSdk, up in 1 s");
                 HandlerUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         isInitSuccess = true;
                         initListener.onInitSuccess();
-                        LogUtil.i(DEMO_TAG, "init success");
+                        LogUtil.i(TAG, "init success");
                     }
                 }, 1000);
             }
@@ -36,39 +34,39 @@ public class DemoAdapter extends BaseAdapter {
             @Override
             public void loadBanner(ADParam adParam) {
                 putAdObject(adParam.getId(), new Object());
-                LogUtil.i(DEMO_TAG, "loadBanner " + adParam.getId());
+                LogUtil.i(TAG, "loadBanner " + adParam.getId());
             }
 
             @Override
             public void openBanner(ADParam adParam, ADContainer adContainer) {
-                LogUtil.i(DEMO_TAG, "openBanner " + adParam.getId());
+                LogUtil.i(TAG, "openBanner " + adParam.getId());
             }
 
             @Override
             public void closeBanner(ADParam adParam) {
-                LogUtil.i(DEMO_TAG, "closeBanner " + adParam.getId());
+                LogUtil.i(TAG, "closeBanner " + adParam.getId());
             }
         };
         baseSplashAgent = new BaseSplashAgent() {
             @Override
             public void loadSplash(ADParam adParam) {
                 putAdObject(adParam.getId(), new Object());
-                LogUtil.i(DEMO_TAG, "loadSplash " + adParam.getId());
+                LogUtil.i(TAG, "loadSplash " + adParam.getId());
             }
 
             @Override
             public void openSplash(ADParam adParam, ADContainer adContainer) {
-                LogUtil.i(DEMO_TAG, "openSplash " + adParam.getId());
+                LogUtil.i(TAG, "openSplash " + adParam.getId());
             }
 
             @Override
             public void closeSplash() {
-                LogUtil.i(DEMO_TAG, "closeSplash");
+                LogUtil.i(TAG, "closeSplash");
             }
 
             @Override
             public void coolLoadSplash(String appId, String platformName, String appName, String channel) {
-                LogUtil.i(DEMO_TAG, "coolLoadSplash " + appId + " " + platformName + " " + appName + " " + channel
+                LogUtil.i(TAG, "coolLoadSplash " + appId + " " + platformName + " " + appName + " " + channel
                         + ", init success " + mBaseInitAgent.isInitSuccess);
             }
         };
@@ -81,5 +79,10 @@ public class DemoAdapter extends BaseAdapter {
 
     @Override
     public void checkAD(ADParam adParam) {
+    }
+
+    @Override
+    public String getLogTag() {
+        return "DemoAdapter";
     }
 }
